@@ -75,7 +75,9 @@ internal class AdmobInterstitialImpl(
                     // when listeners see Fill.
                     this@AdmobInterstitialImpl.interstitialAd =
                         interstitialAd
-                    val notifyFill = {
+                    // Listeners are attached and Fill is emitted on the activity's UI thread, not
+                    // on the load callback's thread.
+                    adParams.activity.runOnUiThread {
                         interstitialAd.setOnPaidEventListener {
                             this@AdmobInterstitialImpl.ad?.let { ad ->
                                 emitEvent(
@@ -95,9 +97,6 @@ internal class AdmobInterstitialImpl(
                             emitEvent(AdEvent.Fill(ad))
                         }
                     }
-                    // Listeners are attached and Fill is emitted on the activity's UI thread, not
-                    // on the load callback's thread.
-                    adParams.activity.runOnUiThread { notifyFill() }
                 }
             }
 
